@@ -1,16 +1,36 @@
 package com.mivorio.dev677622.app717010;
 
+import android.content.Context;
+
+import com.flurry.android.FlurryAgent;
+
 import java.util.HashMap;
 import java.util.Map;
 
 public final class Analytics {
+	private static boolean started;
+
+	/**
+	 * Builds Flurry once per process with the key in R.string.flurry_api_key. The key is the app
+	 * owner's and ships empty; an empty key leaves Flurry unbuilt, so every gate below stays false.
+	 */
+	public static synchronized void start(Context context) {
+		if (started) {
+			return;
+		}
+		started = true;
+		String apiKey = context.getString(R.string.flurry_api_key);
+		if (apiKey != null && !apiKey.isEmpty()) {
+			new FlurryAgent.Builder().withListener(new Analytics$1()).build(context, apiKey);
+		}
+	}
 
 	/**
 	 * Events are dropped, not queued, while this check is false. logBannerAd, isReady and
 	 * endSession use the same gate.
 	 */
 	public static void logPageView(String activity) {
-		if (com.flurry.android.a.a()) {
+		if (FlurryAgent.isSessionActive()) {
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("package_name", "com.mivorio.dev677622.app717010");
 			// A null or empty activity leaves the activity_type key out instead of sending an
@@ -18,25 +38,25 @@ public final class Analytics {
 			if(activity != null && !activity.equals("")) {
 				params.put("activity_type", activity);
 			}
-			com.flurry.android.a.a("page_view", params);
+			FlurryAgent.logEvent("page_view", params);
 		}
 	}
 
 	public static void logBannerAd() {
-		if (com.flurry.android.a.a()) {
+		if (FlurryAgent.isSessionActive()) {
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("package_name", "com.mivorio.dev677622.app717010");
-			com.flurry.android.a.a("banner_ad", params);
+			FlurryAgent.logEvent("banner_ad", params);
 		}
 	}
 	
 	public static boolean isReady() {
-		return com.flurry.android.a.a();
+		return FlurryAgent.isSessionActive();
 	}
 	
-	public static void endSession() {
-		if (com.flurry.android.a.a()) {
-			com.flurry.android.a.b();
+	public static void endSession(Context context) {
+		if (FlurryAgent.isSessionActive()) {
+			FlurryAgent.onEndSession(context);
 		}
 	}
 }

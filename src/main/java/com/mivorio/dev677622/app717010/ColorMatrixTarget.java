@@ -5,11 +5,13 @@ import android.graphics.ColorMatrixColorFilter;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.f.b.h;
-import com.bumptech.glide.load.resource.a.b;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import com.bumptech.glide.request.target.SquaringDrawable;
 
-public class ColorMatrixTarget extends com.bumptech.glide.f.b.c {
-	private b animation;
+public class ColorMatrixTarget extends ImageViewTarget<GlideDrawable> {
+	private GlideDrawable animation;
 	private ColorMatrix colorMatrix;
 	private int loopCount = -1;
 
@@ -21,13 +23,13 @@ public class ColorMatrixTarget extends com.bumptech.glide.f.b.c {
 		this.colorMatrix = colorMatrix;
 	}
 
-	private void showDrawable(final b drawable) {
-		final ImageView view = (ImageView) this.h;
+	private void showDrawable(final GlideDrawable drawable) {
+		final ImageView view = this.view;
 		view.setImageDrawable(drawable);
 	}
 
 	@Override
-	public final void a() {
+	public final void onStart() {
 		// Does nothing until the first resource has arrived.
 		if (animation != null) {
 			animation.start();
@@ -44,29 +46,29 @@ public class ColorMatrixTarget extends com.bumptech.glide.f.b.c {
 			final ColorMatrixColorFilter filter = new ColorMatrixColorFilter(colorMatrix);
 			animation.mutate();
 			animation.setColorFilter(filter);
-			animation.a(loopCount);
+			animation.setLoopCount(loopCount);
 			showDrawable(animation);
 		}
 	}
 
 	@Override
-	public void a(Drawable placeholder) {
-		super.a(placeholder);
+	public void onLoadStarted(Drawable placeholder) {
+		super.onLoadStarted(placeholder);
 	}
 
 	@Override
-	public void a(b resource, com.bumptech.glide.f.a.c<? super b> glideAnimation) {
-		b drawable = resource;
-		if (!resource.a()) {
+	public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
+		GlideDrawable drawable = resource;
+		if (!resource.isAnimated()) {
 			// Wrap the drawable at the view's width when both the view and the image are nearly square
-			final float width = ((ImageView) h).getWidth();
-			final float height = ((ImageView) h).getHeight();
+			final float width = view.getWidth();
+			final float height = view.getHeight();
 			final float ratio1 = width / height;
 			final float ratio2 = (float) resource.getIntrinsicWidth() / (float) resource.getIntrinsicHeight();
 			// Example: a 100x104 view has a ratio of about 0.96, which falls within the 0.05
 			// tolerance.
 			if (Math.abs(ratio1 - 1) <= 0.05f && Math.abs(ratio2 - 1) <= 0.05f) {
-				drawable = new h(resource, ((ImageView) h).getWidth());
+				drawable = new SquaringDrawable(resource, view.getWidth());
 			}
 		}
 		// The filter is applied before handing the drawable to super, so it is never shown
@@ -76,43 +78,43 @@ public class ColorMatrixTarget extends com.bumptech.glide.f.b.c {
 			drawable.mutate();
 			drawable.setColorFilter(filter);
 		}
-		super.a(drawable, glideAnimation);
+		super.onResourceReady(drawable, glideAnimation);
 		animation = drawable;
-		drawable.a(loopCount);
+		drawable.setLoopCount(loopCount);
 		drawable.start();
 	}
 
 	@Override
-	public void a(Exception e, Drawable errorDrawable) {
-		super.a(e, errorDrawable);
+	public void onLoadFailed(Exception e, Drawable errorDrawable) {
+		super.onLoadFailed(e, errorDrawable);
 	}
 
 	@Override
-	protected final void a(Object resource) {
-		showDrawable((b) resource);
+	protected final void setResource(GlideDrawable resource) {
+		showDrawable(resource);
 	}
 
 	@Override
-	public final void b() {
+	public final void onStop() {
 		if (animation != null) {
 			animation.stop();
 		}
 	}
 
 	@Override
-	public final void b(Drawable drawable) {
-		super.b(drawable);
+	public final void onLoadCleared(Drawable drawable) {
+		super.onLoadCleared(drawable);
 	}
 
 	@Override
-	public final void c(Drawable resource) {
+	public final void setDrawable(Drawable resource) {
 		// Drawables passed in here get the same matrix filter as loaded resources.
 		if (colorMatrix != null) {
 			final ColorMatrixColorFilter filter = new ColorMatrixColorFilter(colorMatrix);
 			resource.mutate();
 			resource.setColorFilter(filter);
 		}
-		((ImageView) this.h).setImageDrawable(resource);
+		this.view.setImageDrawable(resource);
 	}
 
 }

@@ -474,7 +474,7 @@ public class Gallery117900 extends MivorioActivity {
 	}
 
 	@Override
-	protected final String getIndexTitle() {
+	protected final String getPageType() {
 		return "Photo Index";
 	}
 
@@ -484,12 +484,12 @@ public class Gallery117900 extends MivorioActivity {
 	}
 
 	@Override
-	protected final boolean shouldShowAds() {
-		return licenseChecker.isEnabled(this, "none");
+	protected final boolean isAdEnabled() {
+		return licenseChecker.shouldShowAds(this, "none");
 	}
 
 	@Override
-	protected final void initLayout() {
+	protected final void setContentViewLayout() {
 		setContentView(R.layout.photo_index_main);
 	}
 
@@ -550,11 +550,11 @@ public class Gallery117900 extends MivorioActivity {
 									}
 								};
 								
-								AlertDialog.Builder alertBuilder = new AlertDialog.Builder(Gallery117900.this).b(permissionRequestMessage)
-									.a(listener)
-									.b(listener);
+								AlertDialog.Builder alertBuilder = new AlertDialog.Builder(Gallery117900.this).setMessage(permissionRequestMessage)
+									.setPositiveButton(android.R.string.ok, listener)
+									.setNegativeButton(android.R.string.cancel, listener);
 									
-								alertBuilder.a().show();
+								alertBuilder.create().show();
 							} else {
 								// No explanation needed, we can request the permission.
 								ActivityCompat
@@ -629,7 +629,7 @@ public class Gallery117900 extends MivorioActivity {
 		registerReceiver(wallpaperReceiver, wallpaperFilter);
 
 		if (sectionId == -1) {
-			sectionId = NavigationHelper.getSectionId(this);
+			sectionId = NavigationHelper.findActivityIndex(this);
 		}
 
 		setupActivity();
@@ -685,7 +685,7 @@ public class Gallery117900 extends MivorioActivity {
 		}
 
 		// Show banner ad, if applicable
-		AdBanner.show(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+		AdBanner.setupBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdPlacement.CONTENT);
 	}
 
 	@Override

@@ -65,7 +65,7 @@ public class Gallery117900_Content extends MivorioActivity implements ViewPager.
     /**
      * Gates the wallpaper menu entries and setAsWallpaper itself.
      */
-    private boolean canSetWallpaper = !AppFlags.isWallpaperUnsupported();
+    private boolean canSetWallpaper = !AppFlags.isWallpaperDisabled();
     private boolean canShare = true;
     private boolean captionsAvailable = true;
     private final BroadcastReceiver wallpaperChangedReceiver = new WallpaperSetReceiver();
@@ -91,7 +91,7 @@ public class Gallery117900_Content extends MivorioActivity implements ViewPager.
      * setFragmentCaptions ignores it.
      */
     @Override
-    public final void a(int position, float positionOffset) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         setFragmentCaptions(position, captionsVisible, false);
         setFragmentCaptions(position + 1, captionsVisible, false);
     }
@@ -137,7 +137,7 @@ public class Gallery117900_Content extends MivorioActivity implements ViewPager.
      * unchanged.
      */
     @Override
-    protected final int getThemeResId() {
+    public final int getThemeResId() {
         int themeId = super.getThemeResId();
         if (themeId == com.mivorio.dev677622.app717010.R.style.DetailOverrides_UnpinnedWithBackgroundImage) {
             themeId = com.mivorio.dev677622.app717010.R.style.DetailOverrides_PinnedWithBackgroundImage;
@@ -197,7 +197,7 @@ public class Gallery117900_Content extends MivorioActivity implements ViewPager.
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initContentView();
+        setupActivity();
 
         // Saved state takes priority over the default; a missing key means captions are visible.
         if (savedInstanceState != null) {
@@ -563,10 +563,10 @@ public class Gallery117900_Content extends MivorioActivity implements ViewPager.
 
                 AlertDialog.Builder dialogWrapper = new AlertDialog.Builder(this);
 
-                AlertDialog dialog = dialogWrapper.b(dialogMessage)
-                        .a(continueListener)
-                        .b(continueListener)
-                        .a();
+                AlertDialog dialog = dialogWrapper.setMessage(dialogMessage)
+                        .setPositiveButton(android.R.string.ok, continueListener)
+                        .setNegativeButton(android.R.string.cancel, continueListener)
+                        .create();
 
                 dialog.show();
             } else {
@@ -701,7 +701,7 @@ public class Gallery117900_Content extends MivorioActivity implements ViewPager.
     private void setAsWallpaper(int index) {
         if (canSetWallpaper)
         {
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.prefersChooser()) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.isAttachDataSupported()) {
                 String sourcePhotoPath = getPhotoPath(index);
                 if (sourcePhotoPath != "") {
                     try {
@@ -755,7 +755,7 @@ public class Gallery117900_Content extends MivorioActivity implements ViewPager.
                                 startActivity(chooser);
                             } catch (ActivityNotFoundException anf) {
                                 if (WallpaperHelper.hasFallback()) {
-                                    WallpaperHelper.showFallback(this);
+                                    WallpaperHelper.runFallback(this);
                                 } else {
                                     try {
                                         if (sourcePhotoPath != "") {

@@ -1,12 +1,20 @@
 package com.mivorio.dev677622.app717010;
 
+import android.content.Context;
+
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.module.GlideModule;
 
-public class GlideConfiguration implements com.bumptech.glide.d.a {
+public class GlideConfiguration implements GlideModule {
     @Override
-    public final void a(GlideBuilder options) {
+    public final void applyOptions(Context context, GlideBuilder options) {
         // Prefers ARGB_8888 decoding: 4 bytes per pixel, with full colour and alpha.
-        options.g = DecodeFormat.PREFER_ARGB_8888;
+        options.setDecodeFormat(DecodeFormat.PREFER_ARGB_8888);
+    }
+
+    @Override
+    public final void registerComponents(Context context, Glide glide) {
     }
 }

@@ -81,7 +81,7 @@ public abstract class InterstitialHelperBase {
             if (null != intent) {
                 String action = intent.getAction();
                 if ("".equals(action)) {
-                    AudioPlayer.State state = AudioPlayer.State.valueOf(intent.getStringExtra(""));
+                    PlaybackStates.State state = PlaybackStates.State.valueOf(intent.getStringExtra(""));
                     switch (state) {
                         case Paused: {
                             if (audioWasPlaying) {

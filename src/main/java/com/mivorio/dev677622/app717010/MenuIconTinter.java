@@ -1,6 +1,7 @@
 package com.mivorio.dev677622.app717010;
 
 import android.graphics.drawable.Drawable;
+import android.support.v4.graphics.drawable.DrawableCompat;
 import android.view.MenuItem;
 
 public final class MenuIconTinter {
@@ -13,8 +14,8 @@ public final class MenuIconTinter {
         if (item != null) {
             Drawable iconDrawable = item.getIcon();
             if (iconDrawable != null) {
-                iconDrawable = android.support.v4.a.a.a.e(iconDrawable);
-                android.support.v4.a.a.a.a(iconDrawable.mutate(), color);
+                iconDrawable = DrawableCompat.wrap(iconDrawable);
+                DrawableCompat.setTint(iconDrawable.mutate(), color);
                 item.setIcon(iconDrawable);
             }
         }

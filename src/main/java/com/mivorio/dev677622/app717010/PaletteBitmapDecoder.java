@@ -1,8 +1,11 @@
 package com.mivorio.dev677622.app717010;
 
 import android.graphics.Bitmap;
+import android.support.v7.graphics.Palette;
 
-import com.bumptech.glide.load.resource.c_2;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.SimpleResource;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
@@ -13,10 +16,10 @@ import java.util.List;
 /**
  * A resource decoder for palettes.
  */
-public class PaletteBitmapDecoder implements com.bumptech.glide.load.e {
+public class PaletteBitmapDecoder implements ResourceDecoder<InputStream, Palette> {
 
-    private final com.bumptech.glide.load.e<InputStream, android.support.v7.d.b> paletteDecoder;
-    private final com.bumptech.glide.load.e<InputStream, Bitmap> bitmapDecoder;
+    private final ResourceDecoder<InputStream, Palette> paletteDecoder;
+    private final ResourceDecoder<InputStream, Bitmap> bitmapDecoder;
 
     /**
      * Initializes a new instance of this resource decoder.
@@ -24,14 +27,14 @@ public class PaletteBitmapDecoder implements com.bumptech.glide.load.e {
      * @param paletteDecoder    The decoder to use when reading raw data as a palette.
      * @param bitmapDecoder     The decoder to use when reading raw data as a bitmap.
      */
-    public PaletteBitmapDecoder(com.bumptech.glide.load.e<InputStream, android.support.v7.d.b> paletteDecoder,
-                                com.bumptech.glide.load.e<InputStream, Bitmap> bitmapDecoder) {
+    public PaletteBitmapDecoder(ResourceDecoder<InputStream, Palette> paletteDecoder,
+                                ResourceDecoder<InputStream, Bitmap> bitmapDecoder) {
         this.paletteDecoder = paletteDecoder;
         this.bitmapDecoder = bitmapDecoder;
     }
 
-    private com.bumptech.glide.load.b.l<android.support.v7.d.b> decodeFromStream(InputStream source, int width, int height) throws IOException {
-        com.bumptech.glide.load.b.l<android.support.v7.d.b> result = null;
+    private Resource<Palette> decodeFromStream(InputStream source, int width, int height) throws IOException {
+        Resource<Palette> result = null;
 
         // Wrap a stream with a buffer data source to enable peeking
         if (! source.markSupported()) {
@@ -49,41 +52,41 @@ public class PaletteBitmapDecoder implements com.bumptech.glide.load.e {
 
             if (isBitmap) {
                 // Data is a bitmap, extract a palette
-                final com.bumptech.glide.load.b.l<Bitmap> bitmapDecoded = bitmapDecoder.a(source, width, height);
+                final Resource<Bitmap> bitmapDecoded = bitmapDecoder.decode(source, width, height);
 
                 try {
-                    Bitmap b = bitmapDecoded.a();
+                    Bitmap b = bitmapDecoded.get();
                     // The builder adds all eight PaletteTargets targets.
-                    android.support.v7.d.b.a builder = new android.support.v7.d.b.a(b).a().
-                            a(PaletteTargets.TARGET_1).
-                            a(PaletteTargets.TARGET_2).
-                            a(PaletteTargets.TARGET_3).
-                            a(PaletteTargets.TARGET_4).
-                            a(PaletteTargets.TARGET_5).
-                            a(PaletteTargets.TARGET_6).
-                            a(PaletteTargets.TARGET_7).
-                            a(PaletteTargets.TARGET_8);
-                    android.support.v7.d.b p = builder.b();
-                    List<?> swatches = Collections.unmodifiableList(p.a);
-                    // When no swatches come out, a fresh builder has builder.a cleared before
+                    Palette.Builder builder = new Palette.Builder(b).clearTargets().
+                            addTarget(PaletteTargets.TARGET_1).
+                            addTarget(PaletteTargets.TARGET_2).
+                            addTarget(PaletteTargets.TARGET_3).
+                            addTarget(PaletteTargets.TARGET_4).
+                            addTarget(PaletteTargets.TARGET_5).
+                            addTarget(PaletteTargets.TARGET_6).
+                            addTarget(PaletteTargets.TARGET_7).
+                            addTarget(PaletteTargets.TARGET_8);
+                    Palette p = builder.generate();
+                    List<?> swatches = Collections.unmodifiableList(p.getSwatches());
+                    // When no swatches come out, a fresh builder has its filters cleared before
                     // building again; that result is kept even if it is still empty.
                     if (swatches.isEmpty()) {
-                        builder = new android.support.v7.d.b.a(b).a().
-                                a(PaletteTargets.TARGET_1).
-                                a(PaletteTargets.TARGET_2).
-                                a(PaletteTargets.TARGET_3).
-                                a(PaletteTargets.TARGET_4).
-                                a(PaletteTargets.TARGET_5).
-                                a(PaletteTargets.TARGET_6).
-                                a(PaletteTargets.TARGET_7).
-                                a(PaletteTargets.TARGET_8);
-                        builder.a.clear();
-                        p = builder.b();
+                        builder = new Palette.Builder(b).clearTargets().
+                                addTarget(PaletteTargets.TARGET_1).
+                                addTarget(PaletteTargets.TARGET_2).
+                                addTarget(PaletteTargets.TARGET_3).
+                                addTarget(PaletteTargets.TARGET_4).
+                                addTarget(PaletteTargets.TARGET_5).
+                                addTarget(PaletteTargets.TARGET_6).
+                                addTarget(PaletteTargets.TARGET_7).
+                                addTarget(PaletteTargets.TARGET_8);
+                        builder.clearFilters();
+                        p = builder.generate();
                     }
-                    result = new c_2<android.support.v7.d.b>(p);
+                    result = new SimpleResource<Palette>(p);
                 } finally {
-                    // The finally makes c() run even when building the palette throws.
-                    bitmapDecoded.c(); // Dispose of the decoded bitmap
+                    // The finally makes recycle() run even when building the palette throws.
+                    bitmapDecoded.recycle(); // Dispose of the decoded bitmap
                 }
             } else {
                 // Verify source
@@ -94,7 +97,7 @@ public class PaletteBitmapDecoder implements com.bumptech.glide.load.e {
                     throw new IOException("Cannot read palette magic.");
 
                 // Source is palette, attempt to decode
-                result = paletteDecoder.a(source, width, height);
+                result = paletteDecoder.decode(source, width, height);
             }
         } else {
             throw new IllegalArgumentException("Cannot peek");
@@ -104,13 +107,13 @@ public class PaletteBitmapDecoder implements com.bumptech.glide.load.e {
     }
 
     @Override
-    public final com.bumptech.glide.load.b.l<android.support.v7.d.b> a(Object source, int width, int height) throws IOException {
+    public final Resource<Palette> decode(InputStream source, int width, int height) throws IOException {
         // source must be an InputStream; any other type throws ClassCastException.
-        return decodeFromStream((InputStream)source, width, height);
+        return decodeFromStream(source, width, height);
     }
 
     @Override
-    public final String a() {
+    public final String getId() {
         // The simple class name serves as this decoder's identifier.
         return PaletteBitmapDecoder.class.getSimpleName();
     }

@@ -1,8 +1,10 @@
 package com.mivorio.dev677622.app717010;
 
+import android.support.v7.graphics.Palette;
+
 public interface PaletteCallback {
     /**
      * Called by PaletteTarget when its resource arrives, unless the callback is null.
      */
-    void onPaletteReady(android.support.v7.d.b palette);
+    void onPaletteReady(Palette palette);
 }

@@ -1,24 +1,29 @@
 package com.mivorio.dev677622.app717010;
 
+import android.support.v7.graphics.Palette;
+
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
+
 import java.io.IOException;
 import java.io.OutputStream;
 
 /**
  * A resource encoder for palettes.
  */
-public class PaletteResourceEncoder implements com.bumptech.glide.load.f {
-    private final com.bumptech.glide.load.f<android.support.v7.d.b> encoder;
+public class PaletteResourceEncoder implements ResourceEncoder<Palette> {
+    private final ResourceEncoder<Palette> encoder;
 
     /**
      * Initializes a new instance of this encoder.
      *
      * @param encoder  The encoder to use to write the palette.
      */
-    public PaletteResourceEncoder(com.bumptech.glide.load.f<android.support.v7.d.b> encoder) {
+    public PaletteResourceEncoder(ResourceEncoder<Palette> encoder) {
         this.encoder = encoder;
     }
 
-    private boolean encodeResource(com.bumptech.glide.load.b.l<android.support.v7.d.b> data, OutputStream os) {
+    private boolean encodeResource(Resource<Palette> data, OutputStream os) {
         boolean result = false;
 
         // Mark as palette
@@ -27,7 +32,7 @@ public class PaletteResourceEncoder implements com.bumptech.glide.load.f {
             os.write(0);
 
             // Write palette
-            result = encoder.a(data, os);
+            result = encoder.encode(data, os);
         } catch (IOException e) {
             // If the marker write fails, the encoder is never called. Either IOException reports
             // false.
@@ -38,13 +43,13 @@ public class PaletteResourceEncoder implements com.bumptech.glide.load.f {
     }
 
     @Override
-    public final String a() {
+    public final String getId() {
         return PaletteResourceEncoder.class.getSimpleName();
     }
 
     @Override
-    public final boolean a(Object data, OutputStream os) {
+    public final boolean encode(Resource<Palette> data, OutputStream os) {
         // Otherwise returns the encoder's own result.
-        return encodeResource((com.bumptech.glide.load.b.l)data, os);
+        return encodeResource(data, os);
     }
 }

@@ -1,6 +1,10 @@
 package com.mivorio.dev677622.app717010;
 
-import com.bumptech.glide.load.resource.c_2;
+import android.support.v7.graphics.Palette;
+
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.SimpleResource;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -9,7 +13,7 @@ import java.io.ObjectInputStream;
 /**
  * Read palette from serialized object
  */
-public class PaletteSerializedDecoder implements com.bumptech.glide.load.e {
+public class PaletteSerializedDecoder implements ResourceDecoder<InputStream, Palette> {
 
     /**
      * Initializes a new instance of this resource decoder.
@@ -20,8 +24,8 @@ public class PaletteSerializedDecoder implements com.bumptech.glide.load.e {
     /**
      * Reads exactly one serialized SerializablePalette; width and height are ignored.
      */
-    private static com.bumptech.glide.load.b.l<android.support.v7.d.b> readPalette(InputStream source) throws IOException {
-        com.bumptech.glide.load.b.l<android.support.v7.d.b> result;
+    private static Resource<Palette> readPalette(InputStream source) throws IOException {
+        Resource<Palette> result;
 
         try {
             // Open object stream
@@ -29,7 +33,7 @@ public class PaletteSerializedDecoder implements com.bumptech.glide.load.e {
 
             // Read palette
             SerializablePalette sPalette = (SerializablePalette)ois.readObject();
-            result = new c_2<android.support.v7.d.b>(sPalette.palette);
+            result = new SimpleResource<Palette>(sPalette.palette);
         } catch (Exception e) {
             // Any failure, including a wrong class, a null object or a corrupt stream, surfaces as
             // IOException with the cause attached.
@@ -40,12 +44,12 @@ public class PaletteSerializedDecoder implements com.bumptech.glide.load.e {
     }
 
     @Override
-    public final com.bumptech.glide.load.b.l<android.support.v7.d.b> a(Object source, int width, int height) throws IOException {
-        return readPalette((InputStream)source);
+    public final Resource<Palette> decode(InputStream source, int width, int height) throws IOException {
+        return readPalette(source);
     }
 
     @Override
-    public final String a() {
+    public final String getId() {
         return PaletteSerializedDecoder.class.getSimpleName();
     }
 }

@@ -1,5 +1,10 @@
 package com.mivorio.dev677622.app717010;
 
+import android.support.v7.graphics.Palette;
+
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
+
 import java.io.IOException;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
@@ -7,16 +12,16 @@ import java.io.OutputStream;
 /**
  * Write palette to serialized object
  */
-public class PaletteSerializedEncoder implements com.bumptech.glide.load.f {
+public class PaletteSerializedEncoder implements ResourceEncoder<Palette> {
 
     /**
      * Writes one SerializablePalette, the form PaletteSerializedDecoder reads back.
      */
-    private static boolean writePalette(com.bumptech.glide.load.b.l<android.support.v7.d.b> data, OutputStream os) {
+    private static boolean writePalette(Resource<Palette> data, OutputStream os) {
         boolean result = true;
 
         // Wrap palette and write it as a whole
-        SerializablePalette thePalette = new SerializablePalette(data.a());
+        SerializablePalette thePalette = new SerializablePalette(data.get());
         try {
             ObjectOutputStream oos = new ObjectOutputStream(os);
             oos.writeObject(thePalette);
@@ -32,12 +37,12 @@ public class PaletteSerializedEncoder implements com.bumptech.glide.load.f {
     }
 
     @Override
-    public final String a() {
+    public final String getId() {
         return PaletteSerializedEncoder.class.getSimpleName();
     }
 
     @Override
-    public final boolean a(Object data, OutputStream os) {
-        return writePalette((com.bumptech.glide.load.b.l)data, os);
+    public final boolean encode(Resource<Palette> data, OutputStream os) {
+        return writePalette(data, os);
     }
 }

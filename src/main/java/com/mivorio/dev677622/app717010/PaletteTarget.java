@@ -1,11 +1,17 @@
 package com.mivorio.dev677622.app717010;
 
 import android.graphics.drawable.Drawable;
+import android.support.v7.graphics.Palette;
+
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.BaseTarget;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.util.Util;
 
 /**
  * Hands a loaded resource to a PaletteCallback.
  */
-public final class PaletteTarget extends com.bumptech.glide.f.b.a {
+public final class PaletteTarget extends BaseTarget<Palette> {
     PaletteCallback callback;
     private final int width;
     private final int height;
@@ -22,25 +28,25 @@ public final class PaletteTarget extends com.bumptech.glide.f.b.a {
     }
 
     @Override
-    public final void a(Drawable placeholder) { super.a(placeholder); }
+    public final void onLoadStarted(Drawable placeholder) { super.onLoadStarted(placeholder); }
     @Override
-    public final void a(com.bumptech.glide.f.b.g cb) {
+    public final void getSize(SizeReadyCallback cb) {
         // If the size check rejects these values, the exception message reports them.
-        if (!com.bumptech.glide.h.h.a(width, height)) {
+        if (!Util.isValidDimensions(width, height)) {
             throw new IllegalArgumentException("Width and height must both be > 0 or Target#SIZE_ORIGINAL, but given"
                         + " width: " + width + " and height: " + height + ", either provide dimensions in the"
                         + " constructor or call override()");
         }
-        cb.a(width, height);
+        cb.onSizeReady(width, height);
     }
     @Override
-    public final void a(Exception e, Drawable errorDrawable) { super.a(e, errorDrawable); }
+    public final void onLoadFailed(Exception e, Drawable errorDrawable) { super.onLoadFailed(e, errorDrawable); }
 
     @Override
-    public final void a(Object resource, com.bumptech.glide.f.a.c transition) {
+    public final void onResourceReady(Palette resource, GlideAnimation<? super Palette> transition) {
         // Unchecked cast: a resource of another type throws ClassCastException. A null callback
         // drops the result.
-        android.support.v7.d.b palette = (android.support.v7.d.b)resource;
+        Palette palette = resource;
         if (callback != null)
             callback.onPaletteReady(palette);
     }

@@ -64,7 +64,7 @@ public class SlidingPanel extends LinearLayout {
     public SlidingPanel(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        final TypedArray ta = context.obtainStyledAttributes(attrs, AttrResources.styleable.SlidingPanel, 0, 0);
+        final TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.SlidingPanel, 0, 0);
         // Attribute index 0 is the animation duration in milliseconds; 300 when unset.
         animationDuration = ta.getInt(0, 300);
         ta.recycle();

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.PorterDuff;
+import android.support.v7.content.res.AppCompatResources;
 import android.support.v7.widget.TintTypedArray;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -30,12 +31,12 @@ public class TintableImageView extends ImageView {
         // A missing resource is ignored and leaves the view untinted.
         try {
             if (context != null) {
-                TintTypedArray a = TintTypedArray.obtainStyledAttributes(context, attrs, AttrResources.styleable.TintableImageView, defStyleAttr, 0);
+                TintTypedArray a = TintTypedArray.obtainStyledAttributes(context, attrs, R.styleable.TintableImageView, defStyleAttr, 0);
                 final int tintResId = a.getResourceId(0, 0);
                 // A resource reference is resolved through the library call; otherwise the
                 // attribute is read directly as a colour state list.
                 if (tintResId != 0) {
-                    tintList = android.support.v7.c.a.b.a(context, tintResId);
+                    tintList = AppCompatResources.getColorStateList(context, tintResId);
                 } else {
                     tintList = a.getColorStateList(0);
                 }
