@@ -45,6 +45,8 @@ public class GalleryIndexTest {
         }
         View ad = a.findViewById(R.id.contentAdLayout);
         assertEquals(View.GONE, ad.getVisibility());
+        // The Flurry key is not shipped: Flurry is not started and events are dropped.
+        assertFalse(Analytics.isReady());
     }
 
     private void assertGrid(int columns, int size) {
