@@ -32,15 +32,15 @@ public class BitmapLoader {
     protected static final class MemoryCache implements BitmapCache {
         private final HashMap<String, SoftReference<Bitmap>> map;
 
-        public final Bitmap get2(String paramString) {
+        public final synchronized Bitmap get2(String paramString) {
             return (Bitmap)((SoftReference)this.map.get(paramString)).get();
         }
 
-        public final void put(String paramString, Bitmap paramBitmap) {
+        public final synchronized void put(String paramString, Bitmap paramBitmap) {
             this.map.put(paramString, new SoftReference(paramBitmap));
         }
 
-        public final boolean contains(String paramString) {
+        public final synchronized boolean contains(String paramString) {
             return this.map.containsKey(paramString);
         }
 
@@ -66,8 +66,8 @@ public class BitmapLoader {
             	Context context;
             	// Drains the queue and then lets the thread end. load() starts a new thread for
             	// later requests.
-            	while (queue.size() > 0) {
-                    final LoadRequest request = queue.remove(0);
+            	while (true) {
+                    final LoadRequest request = nextRequest();
                     if (request == null) {
                         break;
                     }
@@ -146,16 +146,32 @@ public class BitmapLoader {
 	        }
         }
         final LoadRequest request = (new LoadRequest(path, callback));
-        queue.add(request);
-	    // A Thread cannot be restarted, so a finished worker gets a new Thread running the same
-	    // LoadWorker.
-	    if(thread.getState() == Thread.State.NEW){
-	    	thread.start();
-	    }else if (thread.getState() == Thread.State.TERMINATED) {
-	    	thread = new Thread(worker);
-	    	thread.start();
-		}
+        synchronized (queue) {
+            queue.add(request);
+	        // A Thread cannot be restarted, so a worker that has found the queue empty gets a new
+	        // Thread running the same LoadWorker, which waits for the old one to finish.
+	        if(thread.getState() == Thread.State.NEW){
+	        	thread.start();
+	        }else if (!running) {
+	        	thread = new Thread(worker);
+	        	thread.start();
+		    }
+            running = true;
+        }
         return null;
+    }
+
+    /**
+     * Returns null, and marks the worker as stopping, when the queue is empty.
+     */
+    private LoadRequest nextRequest() {
+        synchronized (queue) {
+            if (queue.isEmpty()) {
+                running = false;
+                return null;
+            }
+            return queue.remove(0);
+        }
     }
 
     private WeakReference<Context> contextRef;
@@ -163,6 +179,7 @@ public class BitmapLoader {
     private final LoadWorker worker;
     private final ArrayList<LoadRequest> queue;
     private Thread thread;
+    private boolean running;
     
     private BitmapLoader(BitmapCache bitmapCache, Context context) {
         this.handler = new Handler();

@@ -278,6 +278,7 @@ public class Gallery117900 extends MivorioActivity {
 				sendBroadcast(scanFile);
 			} catch (IOException ex) {
 				ex.printStackTrace();
+				pictureUri = null;
 			}
 		}
 
@@ -290,7 +291,7 @@ public class Gallery117900 extends MivorioActivity {
 	 */
 	private String getPhotoAssetPath(int index) {
 		String photoFiles[] = getResources().getStringArray(R.array.Gallery117900_photo_files);
-		String photoFilename = (photoFiles[index] != "") ? "Gallery117900/gallery_717010_677622_117900/" + photoFiles[index] : "";
+		String photoFilename = !"".equals(photoFiles[index]) ? "Gallery117900/gallery_717010_677622_117900/" + photoFiles[index] : "";
 		return photoFilename;
 	}
 
@@ -367,6 +368,10 @@ public class Gallery117900 extends MivorioActivity {
 
 					if (assetFilename != "") {
 						Uri pictureUri = copyAssetToPictures(assetIndex, wallpaperEnabled);
+						if (pictureUri == null) {
+							Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+							return;
+						}
 						File pictureFile = new File(pictureUri.getPath());
 						String pictureFilename = pictureFile.getAbsolutePath();
 						Uri mediaContentUri = null;
@@ -393,6 +398,9 @@ public class Gallery117900 extends MivorioActivity {
 							ContentValues values = new ContentValues();
 							values.put(MediaStore.Images.Media.DATA, pictureFilename);
 							mediaContentUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+						}
+						if (mediaQuery != null) {
+							mediaQuery.close();
 						}
 
 						if (mediaContentUri != null) {
@@ -421,7 +429,11 @@ public class Gallery117900 extends MivorioActivity {
 												wallpaperPending = true;
 												InputStream wallpaperStream = getResources().getAssets().open(assetFilename);
 												WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
-												wallpaperManager.setStream(wallpaperStream);
+												try {
+													wallpaperManager.setStream(wallpaperStream);
+												} finally {
+													wallpaperStream.close();
+												}
 
 												getString(R.string.Gallery117900_activity_title);
 											} catch (IOException ex2) {
@@ -450,7 +462,11 @@ public class Gallery117900 extends MivorioActivity {
 
 							InputStream wallpaperStream = getResources().getAssets().open(assetFilename);
 							WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
-							wallpaperManager.setStream(wallpaperStream);
+							try {
+								wallpaperManager.setStream(wallpaperStream);
+							} finally {
+								wallpaperStream.close();
+							}
 
 							getString(R.string.Gallery117900_activity_title);
 						} catch (IOException ex) {

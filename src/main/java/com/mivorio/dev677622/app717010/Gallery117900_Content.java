@@ -521,7 +521,7 @@ public class Gallery117900_Content extends MivorioActivity implements ViewPager.
                 if (destFile != null) {
                     try {
                         // AssetManager.openFd only opens assets stored uncompressed in the APK.
-                        // Otherwise it throws, and the exception is logged here.
+                        // Otherwise it throws; the exception is logged here and null returned.
                         copyAssetToFile(getResources().getAssets().openFd(sourcePhotoPath), destFile);
                         // The scan lets MediaStore index the new file, which the wallpaper route
                         // then looks up by path.
@@ -529,6 +529,7 @@ public class Gallery117900_Content extends MivorioActivity implements ViewPager.
                         sendBroadcast(mediaScanIntent);
                     } catch (IOException ioe) {
                         ioe.printStackTrace();
+                        destUri = null;
                     }
                 }
             }
@@ -685,7 +686,7 @@ public class Gallery117900_Content extends MivorioActivity implements ViewPager.
         String[] photoFiles = getResources().getStringArray(com.mivorio.dev677622.app717010.R.array.Gallery117900_photo_files);
         if ((index >= 0) && (index < photoFiles.length)) {
             String file = photoFiles[index];
-            if (file != "") {
+            if (!"".equals(file)) {
                 path = "Gallery117900/gallery_717010_677622_117900/" + file;
             }
         }
@@ -709,7 +710,11 @@ public class Gallery117900_Content extends MivorioActivity implements ViewPager.
                         // reported as this screen's success.
                         wallpaperPending = true;
                         InputStream stream = getResources().getAssets().open(sourcePhotoPath);
-                        WallpaperManager.getInstance(this).setStream(stream);
+                        try {
+                            WallpaperManager.getInstance(this).setStream(stream);
+                        } finally {
+                            stream.close();
+                        }
                         String dialogMessage = getString(com.mivorio.dev677622.app717010.R.string.Gallery117900_activity_title);
                     } catch (IOException ioe) {
                         wallpaperPending = false;
@@ -721,6 +726,10 @@ public class Gallery117900_Content extends MivorioActivity implements ViewPager.
                     String sourcePhotoPath = getPhotoPath(index);
                     if (sourcePhotoPath != "") {
                         Uri sourceUri = exportPhoto(index, canSetWallpaper);
+                        if (sourceUri == null) {
+                            Toast.makeText(this, com.mivorio.dev677622.app717010.R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+                            return;
+                        }
                         File sourceFile = new File(sourceUri.getPath());
 
                         Uri targetUri = null;
@@ -739,6 +748,9 @@ public class Gallery117900_Content extends MivorioActivity implements ViewPager.
                             ContentValues values = new ContentValues();
                             values.put(MediaStore.Images.Media.DATA, absolutePath);
                             targetUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                        }
+                        if (cursor != null) {
+                            cursor.close();
                         }
 
                         if (targetUri != null) {
@@ -762,7 +774,11 @@ public class Gallery117900_Content extends MivorioActivity implements ViewPager.
                                             try {
                                                 wallpaperPending = true;
                                                 InputStream stream = getResources().getAssets().open(sourcePhotoPath);
-                                                WallpaperManager.getInstance(this).setStream(stream);
+                                                try {
+                                                    WallpaperManager.getInstance(this).setStream(stream);
+                                                } finally {
+                                                    stream.close();
+                                                }
                                                 String dialogMessage2 = getString(com.mivorio.dev677622.app717010.R.string.Gallery117900_activity_title);
                                             } catch (IOException ioe) {
                                                 wallpaperPending = false;

@@ -60,9 +60,8 @@ public abstract class InterstitialHelperBase {
     protected abstract boolean canShowAdOn(Activity activity);
 
     protected final void onPauseAd() {
-        // RUN_ON_RESUME is also released here at pause, so onResumeAd may find nothing left to
-        // run.
-        if (getAdState() == AdState.RUN_ON_PAUSE || getAdState() == AdState.RUN_ON_RESUME) {
+        // RUN_ON_RESUME waits for onResumeAd, which follows the ad's dismissal.
+        if (getAdState() == AdState.RUN_ON_PAUSE) {
             runPendingAction();
         }
         AdBanner.onInterstitialEvent();

@@ -38,6 +38,19 @@ public class LoadingRulesTest {
         assertEquals(0, calls[0]);
     }
 
+    @Test public void requestMadeAsWorkerFinishesIsStillLoaded() throws Exception {
+        String t = "Gallery117900/gallery_717010_677622_117900/thumbs/photo_";
+        for (int n = 0; n < 50; n++) {
+            BitmapLoader l = BitmapLoader.create(ctx);
+            int[] got = {0};
+            l.load(t + "1.jpg", d -> got[0]++);
+            while (shadowOf(Looper.getMainLooper()).isIdle()) { }
+            l.load(t + "2.jpg", d -> got[0]++);
+            for (int i = 0; i < 100 && got[0] < 2; i++) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle(); }
+            assertEquals("trial " + n, 2, got[0]);
+        }
+    }
+
     @Test public void targetsSetOnlyWhileTagMatches() {
         check(new ImageView(ctx), TagCheckingImageTarget::new);
         check(new PhotoView(ctx, null), (v, t) -> new TagCheckingPhotoTarget((PhotoView) v, t));

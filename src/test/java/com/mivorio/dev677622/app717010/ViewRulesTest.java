@@ -42,7 +42,7 @@ public class ViewRulesTest {
         assertEquals("1111", runs(AdState.RUN_AFTER_SHOW, true, "prp"));
         assertEquals("0111", runs(AdState.RUN_ON_PAUSE, true, "prp"));
         assertEquals("000", runs(AdState.RUN_ON_PAUSE, true, "rr"));
-        assertEquals("0111", runs(AdState.RUN_ON_RESUME, true, "prp"));
+        assertEquals("0011", runs(AdState.RUN_ON_RESUME, true, "prp"));
         assertEquals("011", runs(AdState.RUN_ON_RESUME, true, "rp"));
     }
 
