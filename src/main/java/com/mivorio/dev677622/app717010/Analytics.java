@@ -3,12 +3,26 @@ package com.mivorio.dev677622.app717010;
 import android.content.Context;
 
 import com.flurry.android.FlurryAgent;
+import com.flurry.android.FlurryAgentListener;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public final class Analytics {
 	private static boolean started;
+
+	/**
+	 * Sends app_launch with the same package_name parameter that every other event carries.
+	 */
+	private static final class SessionStartListener implements FlurryAgentListener {
+		@Override
+		public final void onSessionStarted() {
+			FlurryAgent.addSessionProperty("package_name", "com.mivorio.dev677622.app717010");
+			Map<String, String> params = new HashMap<String, String>();
+			params.put("package_name", "com.mivorio.dev677622.app717010");
+			FlurryAgent.logEvent("app_launch", params);
+		}
+	}
 
 	/**
 	 * Builds Flurry once per process with the key in R.string.flurry_api_key. The key is the app
@@ -21,7 +35,7 @@ public final class Analytics {
 		started = true;
 		String apiKey = context.getString(R.string.flurry_api_key);
 		if (apiKey != null && !apiKey.isEmpty()) {
-			new FlurryAgent.Builder().withListener(new Analytics$1()).build(context, apiKey);
+			new FlurryAgent.Builder().withListener(new SessionStartListener()).build(context, apiKey);
 		}
 	}
 
