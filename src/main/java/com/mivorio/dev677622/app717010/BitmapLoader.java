@@ -20,41 +20,41 @@ public class BitmapLoader {
 	private static final String TAG = BitmapLoader.class.getName();
 	private final Handler handler;
     protected interface BitmapCache {
-        public Bitmap get2(String paramString);
-        public void put(String paramString, Bitmap paramBitmap);
-        public boolean contains(String paramString);
+        public Bitmap get(String key);
+        public void put(String key, Bitmap bitmap);
+        public boolean contains(String key);
     }
 
     /**
      * Soft references let the GC clear bitmaps under memory pressure. contains() stays true after
-     * clearing, so callers must also check get2 for null.
+     * clearing, so callers must also check get for null.
      */
     protected static final class MemoryCache implements BitmapCache {
         private final HashMap<String, SoftReference<Bitmap>> map;
 
-        public final synchronized Bitmap get2(String paramString) {
-            return (Bitmap)((SoftReference)this.map.get(paramString)).get();
+        public final synchronized Bitmap get(String key) {
+            return this.map.get(key).get();
         }
 
-        public final synchronized void put(String paramString, Bitmap paramBitmap) {
-            this.map.put(paramString, new SoftReference(paramBitmap));
+        public final synchronized void put(String key, Bitmap bitmap) {
+            this.map.put(key, new SoftReference<Bitmap>(bitmap));
         }
 
-        public final synchronized boolean contains(String paramString) {
-            return this.map.containsKey(paramString);
+        public final synchronized boolean contains(String key) {
+            return this.map.containsKey(key);
         }
 
         public MemoryCache() {
-            this.map = new HashMap();
+            this.map = new HashMap<String, SoftReference<Bitmap>>();
         }
     }
     
     final class LoadRequest {
-        final String url;
+        final String assetPath;
         final LoadCallback callback;
 
-        public LoadRequest(String url,LoadCallback callback) {
-            this.url = url;
+        public LoadRequest(String assetPath,LoadCallback callback) {
+            this.assetPath = assetPath;
             this.callback = callback;
         }
     }
@@ -73,12 +73,12 @@ public class BitmapLoader {
                     }
                     // The bitmap is fetched again on delivery because it may be cleared after this
                     // check. If it is cleared, the callback is never called.
-                    if (cache.contains(request.url) && cache.get2(request.url) != null) {
+                    if (cache.contains(request.assetPath) && cache.get(request.assetPath) != null) {
                         handler.post(new Runnable() {
                         	@Override
 							public final void run() {
                                 if (request.callback != null) {
-                                	final Bitmap bitmap = cache.get2(request.url);
+                                	final Bitmap bitmap = cache.get(request.assetPath);
                                 	if(bitmap!=null){
                                 		request.callback.onLoaded(new BitmapDrawable(bitmap));
                                 	}
@@ -95,15 +95,13 @@ public class BitmapLoader {
                         // callback is made.
                         if (context != null) {
                             try {
-                            	// url is an asset path opened through AssetManager, not a network
-                            	// address.
-                            	final InputStream inputStream = context.getResources().getAssets().open(request.url);
+                            	final InputStream inputStream = context.getResources().getAssets().open(request.assetPath);
                             	try {
 									Bitmap bitmap = BitmapDecoder.decodeSampledBitmap(inputStream);
 									// When decoding yields null or an IOException occurs, nothing
 									// is cached and the callback is not called.
 									if (bitmap != null) {
-									    cache.put(request.url, bitmap);
+									    cache.put(request.assetPath, bitmap);
 									     final BitmapDrawable result = new BitmapDrawable(context.getResources(), bitmap);
 									        handler.post(new Runnable() {
 		                                        public final void run() {
@@ -140,12 +138,12 @@ public class BitmapLoader {
      */
     public final BitmapDrawable load(final String path, LoadCallback callback) {
         if (cache.contains(path)) {
-        	final Bitmap bitmap = cache.get2(path);
+        	final Bitmap bitmap = cache.get(path);
 	        if (bitmap != null) {
 	        	return new BitmapDrawable(bitmap);
 	        }
         }
-        final LoadRequest request = (new LoadRequest(path, callback));
+        final LoadRequest request = new LoadRequest(path, callback);
         synchronized (queue) {
             queue.add(request);
 	        // A Thread cannot be restarted, so a worker that has found the queue empty gets a new
@@ -187,13 +185,13 @@ public class BitmapLoader {
         this.contextRef = null;
         this.thread = new Thread(worker);
         this.cache = bitmapCache;
-        this.queue = new ArrayList();
+        this.queue = new ArrayList<LoadRequest>();
         this.contextRef = new WeakReference<Context>(context);
     }
 
 
-    public static abstract interface LoadCallback
+    public interface LoadCallback
     {
-      public abstract void onLoaded(BitmapDrawable paramBitmapDrawable);
+      void onLoaded(BitmapDrawable drawable);
     }
 }
