@@ -136,12 +136,12 @@ public class Gallery117900 extends MivorioActivity {
 		Resources resources = Gallery117900.this.getResources();
 		String[] indexFiles = resources.getStringArray(indexFilesId);
 
-		private BitmapLoader imageCache = null;
+		private BitmapLoader bitmapLoader = null;
 		public PhotoAdapter(Context context) {
 			super();
 			this.context = context;
 			this.inflater = LayoutInflater.from(context);
-			imageCache = BitmapLoader.create(context);
+			bitmapLoader = BitmapLoader.create(context);
 		}
 
 		@Override
@@ -161,7 +161,7 @@ public class Gallery117900 extends MivorioActivity {
 					// The tag is the asset path handed to the target. When the cache returns an
 					// image at once, it is shown directly and the tag is cleared.
 					viewHolder.thumbnail.setTag(thumbnail);
-					BitmapDrawable image = imageCache.load(thumbnail, target);
+					BitmapDrawable image = bitmapLoader.load(thumbnail, target);
 
 					if (image != null)
 					{
@@ -410,7 +410,6 @@ public class Gallery117900 extends MivorioActivity {
 							Intent chooser = Intent.createChooser(launchIntent, getString(R.string.set_as_chooser_title));
 							// The chooser is started in a new task.
 							chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-							getString(R.string.Gallery117900_activity_title);
 
 							try {
 								startActivity(chooser);
@@ -434,8 +433,6 @@ public class Gallery117900 extends MivorioActivity {
 												} finally {
 													wallpaperStream.close();
 												}
-
-												getString(R.string.Gallery117900_activity_title);
 											} catch (IOException ex2) {
 												wallpaperPending = false;
 												Toast.makeText(
@@ -467,8 +464,6 @@ public class Gallery117900 extends MivorioActivity {
 							} finally {
 								wallpaperStream.close();
 							}
-
-							getString(R.string.Gallery117900_activity_title);
 						} catch (IOException ex) {
 							wallpaperPending = false;
 							Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -577,7 +572,7 @@ public class Gallery117900 extends MivorioActivity {
 									.requestPermissions(
 										Gallery117900.this,
 										new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-										2);
+										permissionRequestCode);
 							}
 						} else {
 							setAsWallpaper(pendingItemId);
@@ -593,13 +588,11 @@ public class Gallery117900 extends MivorioActivity {
 					if (shareEnabled) {
 						Intent shareIntent = null;
 
-						Boolean isAction2Enabled = shareEnabled;
+						if (shareEnabled) {
 
-						if (isAction2Enabled) {
+							Intent shareIndexIntent = new Intent(shareEnabled ? Intent.ACTION_SEND : Intent.ACTION_VIEW);
 
-							Intent shareIndexIntent = new Intent(isAction2Enabled ? Intent.ACTION_SEND : "android.intent.action.VIEW");
-
-							if (isAction2Enabled) {
+							if (shareEnabled) {
 								shareIndexIntent.setType("image/jpeg");
 
 								String assetFilename = getPhotoAssetPath(position);

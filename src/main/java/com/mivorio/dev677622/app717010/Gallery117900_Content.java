@@ -79,7 +79,7 @@ public class Gallery117900_Content extends MivorioActivity implements ViewPager.
 
     PhotoPagerAdapter pagerAdapter;
     PhotoViewPager viewPager;
-    private BitmapLoader settings = null;
+    private BitmapLoader bitmapLoader = null;
 
     @Override
     public final void onPageScrollStateChanged(int state) {
@@ -207,7 +207,7 @@ public class Gallery117900_Content extends MivorioActivity implements ViewPager.
         }
 
         // Created before the adapter, because getItem passes this loader to every fragment.
-        settings = BitmapLoader.create(this);
+        bitmapLoader = BitmapLoader.create(this);
 
         // Registered for the activity's whole lifetime and unregistered in onDestroy.
         // Unregistering a receiver that is not registered throws, so the two calls must stay
@@ -248,10 +248,10 @@ public class Gallery117900_Content extends MivorioActivity implements ViewPager.
         menu.setHeaderTitle(com.mivorio.dev677622.app717010.R.string.photo_context_menu_title);
         // These group ids must stay in step with the switch in onContextItemSelected.
         if (canSetWallpaper) {
-            menu.add(1, 0, 0, com.mivorio.dev677622.app717010.R.string.photo_context_menu_wallpaper);
+            menu.add(1, Menu.NONE, Menu.NONE, com.mivorio.dev677622.app717010.R.string.photo_context_menu_wallpaper);
         }
         if (canShare) {
-            menu.add(3, 0, 0, com.mivorio.dev677622.app717010.R.string.photo_context_menu_share);
+            menu.add(3, Menu.NONE, Menu.NONE, com.mivorio.dev677622.app717010.R.string.photo_context_menu_share);
         }
     }
 
@@ -312,8 +312,8 @@ public class Gallery117900_Content extends MivorioActivity implements ViewPager.
                 // References cleared by destroyItem or by garbage collection give null here. Those
                 // pages take captionsVisible from getItem when they are recreated.
                 for (int loop = 0; loop < pagerAdapter.getCount(); ++loop) {
-                    WeakReference<android.support.v4.app.Fragment> item2 = pagerAdapter.fragmentCache.get(loop);
-                    PhotoViewerFragment fragment = (PhotoViewerFragment) ((item2 != null) ? item2.get() : null);
+                    WeakReference<android.support.v4.app.Fragment> pageRef = pagerAdapter.fragmentCache.get(loop);
+                    PhotoViewerFragment fragment = (PhotoViewerFragment) ((pageRef != null) ? pageRef.get() : null);
                     if ((loop != index) && (fragment != null)) {
                         fragment.showCaptions(captionsVisible, false);
                     }
@@ -434,7 +434,7 @@ public class Gallery117900_Content extends MivorioActivity implements ViewPager.
                 if ((files != null) && (titles != null) && (captions != null)) {
                     // The current caption flag is passed into each new fragment, so pages created
                     // later match the latest toggle.
-                    content = PhotoViewerFragment.newInstance("Gallery117900/gallery_717010_677622_117900/" + files[index], titles[index], captions[index], captionsVisible, settings);
+                    content = PhotoViewerFragment.newInstance("Gallery117900/gallery_717010_677622_117900/" + files[index], titles[index], captions[index], captionsVisible, bitmapLoader);
                 }
             }
             return content;
@@ -562,9 +562,9 @@ public class Gallery117900_Content extends MivorioActivity implements ViewPager.
                     }
                 };
 
-                AlertDialog.Builder dialogWrapper = new AlertDialog.Builder(this);
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
 
-                AlertDialog dialog = dialogWrapper.setMessage(dialogMessage)
+                AlertDialog dialog = dialogBuilder.setMessage(dialogMessage)
                         .setPositiveButton(android.R.string.ok, continueListener)
                         .setNegativeButton(android.R.string.cancel, continueListener)
                         .create();
@@ -572,7 +572,7 @@ public class Gallery117900_Content extends MivorioActivity implements ViewPager.
                 dialog.show();
             } else {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                        2);
+                        permissionRequestCode);
             }
         } else {
             setAsWallpaper(viewPager.getCurrentItem());
@@ -715,7 +715,6 @@ public class Gallery117900_Content extends MivorioActivity implements ViewPager.
                         } finally {
                             stream.close();
                         }
-                        String dialogMessage = getString(com.mivorio.dev677622.app717010.R.string.Gallery117900_activity_title);
                     } catch (IOException ioe) {
                         wallpaperPending = false;
                         Toast.makeText(this, com.mivorio.dev677622.app717010.R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -759,7 +758,6 @@ public class Gallery117900_Content extends MivorioActivity implements ViewPager.
                             intent.putExtra("mimeType", "image/*");
                             Intent chooser = Intent.createChooser(intent, getString(com.mivorio.dev677622.app717010.R.string.set_as_chooser_title));
                             chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            String dialogMessage = getString(com.mivorio.dev677622.app717010.R.string.Gallery117900_activity_title);
                             // If no app handles ATTACH_DATA, the helper's fallback is shown when
                             // one exists; otherwise the asset is set directly, as on the
                             // old-platform route.
@@ -779,7 +777,6 @@ public class Gallery117900_Content extends MivorioActivity implements ViewPager.
                                                 } finally {
                                                     stream.close();
                                                 }
-                                                String dialogMessage2 = getString(com.mivorio.dev677622.app717010.R.string.Gallery117900_activity_title);
                                             } catch (IOException ioe) {
                                                 wallpaperPending = false;
                                                 Toast.makeText(this, com.mivorio.dev677622.app717010.R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
