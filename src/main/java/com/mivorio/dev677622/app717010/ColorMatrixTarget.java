@@ -13,7 +13,7 @@ import com.bumptech.glide.request.target.SquaringDrawable;
 public class ColorMatrixTarget extends ImageViewTarget<GlideDrawable> {
 	private GlideDrawable animation;
 	private ColorMatrix colorMatrix;
-	private int loopCount = -1;
+	private int loopCount = GlideDrawable.LOOP_FOREVER;
 
 	/**
 	 * A null matrix leaves drawables unfiltered.
@@ -24,7 +24,6 @@ public class ColorMatrixTarget extends ImageViewTarget<GlideDrawable> {
 	}
 
 	private void showDrawable(final GlideDrawable drawable) {
-		final ImageView view = this.view;
 		view.setImageDrawable(drawable);
 	}
 

@@ -10,7 +10,7 @@ public final class ColorUtils {
 	static final int[] STATE_NOT_ENABLED = { -android.R.attr.state_enabled };
 	static final int[] STATE_FOCUSED = { android.R.attr.state_focused };
 	static final int[] STATE_ACTIVATED = { android.R.attr.state_activated };
-	static final int[] STATE_PRESSED = { android.R.attr.state_pressed };;
+	static final int[] STATE_PRESSED = { android.R.attr.state_pressed };
 	static final int[] STATE_CHECKED = { android.R.attr.state_checked };
 	static final int[] STATE_SELECTED = { android.R.attr.state_selected };
 	static final int[] STATE_NOT_PRESSED_NOT_FOCUSED = { -android.R.attr.state_pressed, -android.R.attr.state_focused };

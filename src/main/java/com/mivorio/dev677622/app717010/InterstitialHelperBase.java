@@ -84,7 +84,7 @@ public abstract class InterstitialHelperBase {
                     switch (state) {
                         case Paused: {
                             if (audioWasPlaying) {
-                                pausedAudioItem = (AudioItem) intent.getParcelableExtra("");
+                                pausedAudioItem = intent.getParcelableExtra("");
                                 audioWasPlaying = false;
                             }
                             break;

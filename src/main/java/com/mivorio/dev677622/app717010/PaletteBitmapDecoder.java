@@ -47,7 +47,7 @@ public class PaletteBitmapDecoder implements ResourceDecoder<InputStream, Palett
             source.mark(1);
             // A leading 0 marks data written by PaletteResourceEncoder. Any other first byte,
             // including -1 from an empty stream, takes the bitmap path.
-            boolean isBitmap = (source.read() == 0) ? false : true;
+            boolean isBitmap = source.read() != 0;
             source.reset();
 
             if (isBitmap) {

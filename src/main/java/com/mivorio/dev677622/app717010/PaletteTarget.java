@@ -44,10 +44,8 @@ public final class PaletteTarget extends BaseTarget<Palette> {
 
     @Override
     public final void onResourceReady(Palette resource, GlideAnimation<? super Palette> transition) {
-        // Unchecked cast: a resource of another type throws ClassCastException. A null callback
-        // drops the result.
-        Palette palette = resource;
+        // A null callback drops the result.
         if (callback != null)
-            callback.onPaletteReady(palette);
+            callback.onPaletteReady(resource);
     }
 }

@@ -65,8 +65,8 @@ public class SlidingPanel extends LinearLayout {
         super(context, attrs);
 
         final TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.SlidingPanel, 0, 0);
-        // Attribute index 0 is the animation duration in milliseconds; 300 when unset.
-        animationDuration = ta.getInt(0, 300);
+        // The animation duration in milliseconds; 300 when unset.
+        animationDuration = ta.getInt(R.styleable.SlidingPanel_animationDuration, 300);
         ta.recycle();
 
         fadeAnimation = AnimationUtils.loadAnimation(context, R.anim.fade);

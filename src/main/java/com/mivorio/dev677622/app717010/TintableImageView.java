@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 /**
- * ImageView tinted from the colour state list in attribute index 0, and re-tinted when its
+ * ImageView tinted from the colour state list in its tintList attribute, and re-tinted when its
  * drawable state changes.
  */
 public class TintableImageView extends ImageView {
@@ -32,13 +32,13 @@ public class TintableImageView extends ImageView {
         try {
             if (context != null) {
                 TintTypedArray a = TintTypedArray.obtainStyledAttributes(context, attrs, R.styleable.TintableImageView, defStyleAttr, 0);
-                final int tintResId = a.getResourceId(0, 0);
+                final int tintResId = a.getResourceId(R.styleable.TintableImageView_tintList, 0);
                 // A resource reference is resolved through the library call; otherwise the
                 // attribute is read directly as a colour state list.
                 if (tintResId != 0) {
                     tintList = AppCompatResources.getColorStateList(context, tintResId);
                 } else {
-                    tintList = a.getColorStateList(0);
+                    tintList = a.getColorStateList(R.styleable.TintableImageView_tintList);
                 }
                 a.recycle();
                 applyTint();
